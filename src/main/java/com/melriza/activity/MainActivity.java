@@ -795,6 +795,8 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 			dialogAdapter = new ArrayAdapter<String>(this,
 					android.R.layout.select_dialog_item, dialogItems);
 			dialogBuilder = new AlertDialog.Builder(this);
+			// the camera's temporary file goes here
+			cachePath = getExternalCacheDir().getAbsolutePath();
 			// The image picker opens as soon as the editor starts.
 			showImagePicker();
 			adView = new AdView(this);
