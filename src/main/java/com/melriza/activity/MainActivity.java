@@ -21,6 +21,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.Display;
@@ -48,6 +49,7 @@ import com.melriza.crop.CropItemAdapter;
 import com.melriza.xofotop.R;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -417,19 +419,40 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 	 */
 	private class SaveShareTask extends AsyncTask<String, Integer, String> {
 		ProgressDialog progressDialog;
+		Bitmap layoutBitmap;
 
 		@Override
 		protected void onPreExecute() {
 			progressDialog = new ProgressDialog(MainActivity.this);
 			progressDialog.setMessage("Preparing get your layout saved ...");
 			progressDialog.show();
-
+			// The collage is drawn as it shows, here on the UI thread.
+			try {
+				layoutBitmap = Bitmap.createBitmap(frame.getWidth(),
+						frame.getHeight(), Bitmap.Config.ARGB_8888);
+				frame.draw(new Canvas(layoutBitmap));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			// No work is done in the background. The static filePath is passed through, and
-			// onPostExecute reads filePath directly.
+			// Both actions save the collage as a JPEG in Pictures/appName. filePath is set to
+			// the file only once it is written, so a failed save leaves it empty.
+			filePath = null;
+			try {
+				File dir = new File(Environment.getExternalStoragePublicDirectory(
+						Environment.DIRECTORY_PICTURES), appName);
+				dir.mkdirs();
+				File file = new File(dir, removeChar(getTimestamp(), ':') + ".jpg");
+				FileOutputStream out = new FileOutputStream(file);
+				if (layoutBitmap.compress(Bitmap.CompressFormat.JPEG, 90, out))
+					filePath = file.getPath();
+				out.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			return filePath;
 		}
 
