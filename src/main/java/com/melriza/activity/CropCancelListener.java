@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.io.File;
 
 /**
- * Cancelling the "Choose Crop App" dialog drops the picked image and its temporary file.
+ * Cancelling the "Choose Crop App" dialog drops the picked image and the camera's temporary file.
  */
 public final class CropCancelListener implements DialogInterface.OnCancelListener {
 	private final MainActivity activity;
@@ -18,7 +18,7 @@ public final class CropCancelListener implements DialogInterface.OnCancelListene
 	public void onCancel(DialogInterface dialog) {
 		try {
 			File rawFile = new File(activity.imageUri.getPath());
-			if (rawFile.exists())
+			if (rawFile.exists() && activity.cachePath.equals(rawFile.getParent()))
 				rawFile.delete();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -678,9 +678,9 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 						setRandomShape(shape9View);
 					}
 				}
-				// deleting temp file
+				// deleting temp file; a picked photo lies outside cachePath and stays
 				File rawFile = new File(imageUri.getPath());
-				if (rawFile.exists())
+				if (rawFile.exists() && cachePath.equals(rawFile.getParent()))
 					rawFile.delete();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -839,6 +839,8 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 
 	@Override
 	protected void onDestroy() {
+		if (adView != null)
+			adView.destroy();
 		super.onDestroy();
 
 	}

@@ -144,6 +144,25 @@ public class PhotoTest {
 		assertNull(activity.imageUri);
 	}
 
+	@Test
+	public void cancellingOrCroppingKeepsThePickedFile() throws Exception {
+		addCropApp("Cutter");
+		addCropApp("Trimmer");
+		MainActivity activity = Start.editor(4);
+		File picked = File.createTempFile("picked", ".jpg");
+		Intent pick = new Intent().setData(Uri.fromFile(picked));
+		answer(activity, chooseSource(activity, 1), pick);
+		ShadowAlertDialog.getLatestAlertDialog().cancel();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(picked.exists());
+		Start.click(activity, "Camera");
+		answer(activity, chooseSource(activity, 1), pick);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+		answer(activity, crop, new Intent().putExtra("data", Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888)));
+		assertTrue(picked.exists());
+	}
+
 	/** Takes a red photo and has the one crop app added crop it. */
 	private static MainActivity fill(int type) {
 		MainActivity activity = Start.editor(type);
