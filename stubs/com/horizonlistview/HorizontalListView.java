@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside horizontal list view library, written from this app's calls:
- * a(adapter) shows each of the adapter's views in a row that scrolls sideways, and the
+ * setAdapter shows each of the adapter's views in a row that scrolls sideways, and the
  * listener given to setOnItemClickListener is told the position of a tapped row.
  */
 package com.horizonlistview;
@@ -23,7 +23,7 @@ public class HorizontalListView extends HorizontalScrollView {
         addView(row);
     }
 
-    public void a(final ListAdapter adapter) {
+    public void setAdapter(final ListAdapter adapter) {
         row.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;

@@ -773,13 +773,12 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 			}
 			shapeList = (HorizontalListView) findViewById(R.id.main_horizon_list_shape);
 			shapeAdapter = new ShapeAdapter(this);
-			// Both lists are filled through the list view's a method.
-			shapeList.a(shapeAdapter);
+			shapeList.setAdapter(shapeAdapter);
 			shapeList.setOnItemClickListener(new ShapeItemClickListener(this));
 
 			bgList = (HorizontalListView) findViewById(R.id.main_horizon_list_bg);
 			backgroundAdapter = new BackgroundAdapter(this, bgResources);
-			bgList.a(backgroundAdapter);
+			bgList.setAdapter(backgroundAdapter);
 			bgList.setOnItemClickListener(new BackgroundItemClickListener(this));
 
 			frame = (FrameLayout) findViewById(R.id.main_frame);
