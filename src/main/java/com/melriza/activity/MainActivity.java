@@ -183,9 +183,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 
 	private void setRandomShape(ImageView iv) {
 		Random random = new Random();
-		// nextInt(length - 1 + 1) is nextInt(length), so with the 63 shapes the index runs from 0
-		// to 62.
-		int index = random.nextInt(shapeResources.length - 1 + 1);
+		int index = random.nextInt(shapeResources.length);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		Resources res = getResources();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -345,7 +343,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 	}
 
 	public void PolygonOnclick(View v) {
-		int index = new Random().nextInt(shapeResources.length - 1 + 1);
+		int index = new Random().nextInt(shapeResources.length);
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		Resources res = getResources();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
@@ -664,7 +662,6 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 				if (data != null) {
 					// get the cropped bitmap
 					sourceBitmap = (Bitmap) data.getParcelable("data");
-					Bitmap btmp = sourceBitmap;
 					// getting shape on view...
 					setRandomShape(shape1View);
 					setRandomShape(shape2View);
@@ -866,10 +863,9 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 			Random random = new Random();
 			// Cells are numbered from 1, so type 4 fills cells 1 to 4 and type 9 fills cells 1 to
 			// 9, matching the cases in setBackgroundAt.
-			for (int i = 1; i < type + 1; i++) {
+			for (int i = 1; i <= type; i++) {
 				try {
-					// Same as nextInt(bgResources.length): an index from 0 to 29.
-					bgIndex = random.nextInt(bgResources.length - 1 + 1);
+					bgIndex = random.nextInt(bgResources.length);
 					setBackgroundAt(i, bgIndex);
 				} catch (Exception e) {
 					e.printStackTrace();
