@@ -194,12 +194,12 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 		iv.setImageBitmap(finalBitmap);
 	}
 
-	private static void animateSwing(ImageView view, String angle) {
+	private static void animateSwing(ImageView view, String property) {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// The swing ends at 0, so the view comes to rest where it started. Below Honeycomb
 				// there is no ObjectAnimator and the call does nothing.
-				ObjectAnimator.ofFloat(view, angle, 0, 40, -40, 0)
+				ObjectAnimator.ofFloat(view, property, 0, 40, -40, 0)
 						.setDuration(500).start();
 			}
 		} catch (Exception e) {
@@ -208,12 +208,12 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 
 	}
 
-	private static void animateSwingBy(ImageView view, String angle, int degree) {
+	private static void animateSwingBy(ImageView view, String property, int degree) {
 		try {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// Rotates or moves to degree and back to 0 over 500 ms, leaving the view unchanged
 				// once it ends.
-				ObjectAnimator.ofFloat(view, angle, 0, degree, 0).setDuration(
+				ObjectAnimator.ofFloat(view, property, 0, degree, 0).setDuration(
 						500).start();
 			}
 		} catch (Exception e) {
@@ -485,11 +485,11 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 	}
 
 	/**
-	 * i is the 1-based cell number (1 to 9) and index points into bgResources (0 to 29). An
-	 * out-of-range index is swallowed and leaves the cell unchanged, and any other i is ignored.
+	 * cell is the 1-based cell number (1 to 9) and index points into bgResources (0 to 29). An
+	 * out-of-range index is swallowed and leaves the cell unchanged, and any other cell is ignored.
 	 */
-	public final void setBackgroundAt(int i, int index) {
-		switch (i) {
+	public final void setBackgroundAt(int cell, int index) {
+		switch (cell) {
 		case 1:
 			try {
 				bg1View.setBackgroundResource(bgResources[index]);
@@ -556,8 +556,8 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 		Bitmap shapeMask = BitmapFactory
 				.decodeResource(res, shapeResources[index], options);
-		Bitmap maskBitmap = BitmapUtils.process(maskBitmap(sourceBitmap, shapeMask));
-		iv.setImageBitmap(maskBitmap);
+		Bitmap finalBitmap = BitmapUtils.process(maskBitmap(sourceBitmap, shapeMask));
+		iv.setImageBitmap(finalBitmap);
 	}
 
 	public final void showToast(String message) {
@@ -703,16 +703,16 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 		// While the shape list is hidden, back asks before quitting. Otherwise it only slides both
 		// lists away and stays in the editor.
 		if (shapeList.getVisibility() != View.VISIBLE) {
-			AlertDialog.Builder alert_builder = new AlertDialog.Builder(MainActivity.this);
-			alert_builder
+			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(this);
+			alertBuilder
 					.setMessage("Do you really want to quit the editing?");
-			alert_builder
+			alertBuilder
 					.setCancelable(false)
 					.setPositiveButton("Ok",
 							new QuitConfirmListener(this))
 					.setNegativeButton("Cancel",
 							new QuitCancelListener(this));
-			AlertDialog alert = alert_builder.create();
+			AlertDialog alert = alertBuilder.create();
 			alert.show();
 		} else {
 			if (bgList.getVisibility() == View.VISIBLE) {
