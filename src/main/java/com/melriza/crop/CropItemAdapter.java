@@ -12,27 +12,26 @@ import com.melriza.xofotop.R;
 
 import java.util.ArrayList;
 
-public final class CropItemAdapter extends ArrayAdapter {
-    private ArrayList items;
+public final class CropItemAdapter extends ArrayAdapter<CropItem> {
+    private ArrayList<CropItem> items;
     private LayoutInflater inflater;
 
     /**
      * The same list backs the superclass, so getView indexes it directly.
      */
-    public CropItemAdapter(Context context, ArrayList arrayList) {
-        super(context, R.layout.crop_selector, arrayList);
-        this.items = arrayList;
+    public CropItemAdapter(Context context, ArrayList<CropItem> items) {
+        super(context, R.layout.crop_selector, items);
+        this.items = items;
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View view, ViewGroup parent) {
         // Recycled views are reused as is; only a missing view is inflated.
         if (view == null) {
             view = this.inflater.inflate(R.layout.crop_selector, null);
         }
-        // Every element must be a CropItem, or this cast throws.
-        CropItem cropItem = (CropItem) this.items.get(i);
+        CropItem cropItem = this.items.get(position);
         if (cropItem != null) {
             ((ImageView) view.findViewById(R.id.iv_icon)).setImageDrawable(cropItem.icon);
             ((TextView) view.findViewById(R.id.tv_name)).setText(cropItem.title);
