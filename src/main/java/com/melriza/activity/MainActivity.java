@@ -435,7 +435,7 @@ public class MainActivity extends Activity implements DialogInterface.OnClickLis
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
+		protected String doInBackground(String... params) {
 			// Both actions save the collage as a JPEG in Pictures/appName. filePath is set to
 			// the file only once it is written, so a failed save leaves it empty.
 			filePath = null;
